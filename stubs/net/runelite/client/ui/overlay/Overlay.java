@@ -1,0 +1,9 @@
+// Stand-in of the client's overlay: draws onto the game's canvas.
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+public abstract class Overlay {
+    public abstract Dimension render(Graphics2D graphics);
+}
