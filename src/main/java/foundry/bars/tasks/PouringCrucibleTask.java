@@ -29,7 +29,7 @@ public class PouringCrucibleTask extends FoundryBaseTask {
     private static final WorldPoint pointNextToCrucible = new WorldPoint(3369, 11489, 0);
 
     @Inject
-    public PouringCrucibleTask(final PluginContext pluginContext, final SquireGiantsFoundry plugin, final SquireGiantsConfig config) {
+    public PouringCrucibleTask(final TaskContext pluginContext, final SquireGiantsFoundry plugin, final SquireGiantsConfig config) {
         super(pluginContext, plugin, config);
     }
 

@@ -1,5 +1,6 @@
 package gg.normetro.giantsfoundry;
 
+import com.google.inject.Binder;
 import com.google.inject.Provides;
 
 import gg.normetro.api.InventorySetup;
@@ -8,6 +9,8 @@ import gg.normetro.giantsfoundry.overlay.GiantsOverlay;
 
 import javax.inject.Inject;
 
+import foundry.bars.tasks.BankLoadout;
+import foundry.bars.tasks.CrucibleBars;
 import foundry.bars.tasks.FoundryHighlightOverlay;
 import foundry.bars.tasks.SwordHandInTask;
 import foundry.bars.tasks.HammerSwordTask;
@@ -15,12 +18,9 @@ import foundry.bars.tasks.PolishingSwordTask;
 import foundry.bars.tasks.ControlTemperatureTask;
 import foundry.bars.tasks.GrindSwordTask;
 import foundry.bars.tasks.CommissionTask;
-import gg.normetro.giantsfoundry.tasks.CoolingSwordTask;
 import foundry.bars.tasks.FillCrucibleTask;
 import foundry.bars.tasks.BankForBarsTask;
-import gg.normetro.giantsfoundry.tasks.QuenchTask;
 import foundry.bars.tasks.PouringCrucibleTask;
-import gg.normetro.giantsfoundry.tasks.FinishingTask;
 import foundry.bars.tasks.ResettingSwordTask;
 
 import net.runelite.client.config.ConfigManager;
@@ -72,7 +72,12 @@ public class SquireGiantsFoundry extends SquirePlugin {
     @Override
     protected Class<?>[] tasks() {
         return new Class<?>[]{ GrindSwordTask.class, SwordHandInTask.class, HammerSwordTask.class, PolishingSwordTask.class, CommissionTask.class, BankForBarsTask.class,
-                               QuenchTask.class, CoolingSwordTask.class, FillCrucibleTask.class, FinishingTask.class, ResettingSwordTask.class, PouringCrucibleTask.class, ControlTemperatureTask.class};
+                               FillCrucibleTask.class, ResettingSwordTask.class, PouringCrucibleTask.class, ControlTemperatureTask.class};
+    }
+
+    @Override
+    public void configure(Binder binder) {
+        binder.requestStaticInjection(BankLoadout.class, CrucibleBars.class);
     }
 
     @Provides

@@ -1,0 +1,14 @@
+package foundry.bars.tasks;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+
+public final class ObjectLocator {
+    private ObjectLocator() {
+    }
+
+    /** The nearest grindstone. */
+    public static TileObject findObject() {
+        return TileObjects.getNearest(ForgeTool.GRINDSTONE.getObjectId());
+    }
+}
