@@ -97,7 +97,7 @@ public class ControlTemperatureTask extends Task {
             return false;
 
         if (Objects.nonNull(target)) {
-            if (Players.getLocal().isIdle() || Players.getLocal().isMoving()) {
+            if (Players.getLocal().isIdle() && !Players.getLocal().isMoving()) {
                 target = null;
             }
         }

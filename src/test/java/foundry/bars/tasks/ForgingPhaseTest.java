@@ -33,6 +33,9 @@ class ForgingPhaseTest extends PluginTestBase {
         object(44632, -3, 0);
         World.varbits.put(TaskContext.heatVarbit, 100);
         assertEquals(List.of("interact 44631 " + hidden(ControlTemperatureTask.class, "strings", 2)), act());
+        World.player.moving = true;
+        assertEquals(List.of(), act(), "walking to the lava pool");
+        World.player.moving = false;
         World.varbits.put(TaskContext.heatVarbit, 900);
         assertEquals(List.of("interact 44632 " + hidden(ControlTemperatureTask.class, "strings", 0)), act());
         World.varbits.put(TaskContext.heatVarbit, 600);
