@@ -87,7 +87,7 @@ public class ControlTemperatureTask extends Task {
 
     @Override
     public boolean run() {
-        if (plugin.isEnabled())
+        if (plugin.isResetting())
             return false;
 
         if (!taskContext.isActive())

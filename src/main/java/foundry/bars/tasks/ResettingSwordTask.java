@@ -36,7 +36,7 @@ public class ResettingSwordTask extends Task {
   @Override
   public boolean run() {
     if (ResettingSwordTask
-        .isZero(this.foundry.isEnabled() ? 1
+        .isZero(this.foundry.isResetting() ? 1
             : 0)) {
       return ResettingSwordTask.ints[0] != 0;
     }
@@ -47,7 +47,7 @@ public class ResettingSwordTask extends Task {
             : 0)) {
       Log.info(ResettingSwordTask.strings[ResettingSwordTask.ints[0]]);
       ResettingSwordTask.this.foundry
-          .setEnabled(ResettingSwordTask.ints[0] != 0);
+          .setResetting(ResettingSwordTask.ints[0] != 0);
       return ResettingSwordTask.ints[1] != 0;
     }
     if (ResettingSwordTask
@@ -173,7 +173,7 @@ public class ResettingSwordTask extends Task {
             ? 1
             : 0)) {
       Log.info(ResettingSwordTask.strings[ResettingSwordTask.ints[5]]);
-      ResettingSwordTask.this.foundry.setEnabled(ResettingSwordTask.ints[1] != 0);
+      ResettingSwordTask.this.foundry.setResetting(ResettingSwordTask.ints[1] != 0);
     }
   }
 

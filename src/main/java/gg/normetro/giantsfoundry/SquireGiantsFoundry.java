@@ -33,7 +33,7 @@ import net.runelite.client.ui.overlay.OverlayManager;
 public class SquireGiantsFoundry extends SquirePlugin {
 
     private InventorySetup inventorySetup = new InventorySetup();
-    private boolean enabled = false;
+    private boolean resetting = false;
 
     @Inject
     private FoundryHighlightOverlay infoOverlay;
@@ -97,11 +97,11 @@ public class SquireGiantsFoundry extends SquirePlugin {
         overlayManager.remove(infoOverlay);
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isResetting() {
+        return resetting;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setResetting(boolean resetting) {
+        this.resetting = resetting;
     }
 }

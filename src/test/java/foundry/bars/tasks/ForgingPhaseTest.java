@@ -42,7 +42,7 @@ class ForgingPhaseTest extends PluginTestBase {
         assertEquals(List.of(), act());
 
         World.varbits.put(TaskContext.heatVarbit, 100);
-        plugin.setEnabled(true);
+        plugin.setResetting(true);
         assertEquals(List.of(), act(), "resetting");
     }
 
@@ -78,7 +78,7 @@ class ForgingPhaseTest extends PluginTestBase {
     @Test
     void resettingContinuesTheDialogOrAsksKovacUntilThePreformIsGone() throws Exception {
         kovacAt(2, 2);
-        plugin.setEnabled(true);
+        plugin.setResetting(true);
         World.dialogCanContinue = true;
         assertEquals(List.of("continue dialog"), act());
         World.dialogCanContinue = false;
@@ -86,7 +86,7 @@ class ForgingPhaseTest extends PluginTestBase {
 
         World.equipment.clear();
         plugin.tick();
-        assertFalse(plugin.isEnabled());
+        assertFalse(plugin.isResetting());
     }
 
     @Test
