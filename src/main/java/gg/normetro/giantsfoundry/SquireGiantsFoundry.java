@@ -36,7 +36,7 @@ public class SquireGiantsFoundry extends SquirePlugin {
     private boolean resetting = false;
 
     @Inject
-    private FoundryHighlightOverlay infoOverlay;
+    private FoundryHighlightOverlay highlightOverlay;
 
     @Inject
     private SquireGiantsConfig config;
@@ -49,7 +49,7 @@ public class SquireGiantsFoundry extends SquirePlugin {
 
     protected void onStart() {
         overlayManager.add(giantsOverlay);
-        overlayManager.add(infoOverlay);
+        overlayManager.add(highlightOverlay);
         updateInventory();
     }
 
@@ -94,7 +94,7 @@ public class SquireGiantsFoundry extends SquirePlugin {
 
     protected void onStop() {
         overlayManager.remove(giantsOverlay);
-        overlayManager.remove(infoOverlay);
+        overlayManager.remove(highlightOverlay);
     }
 
     public boolean isResetting() {
