@@ -32,10 +32,6 @@ public enum CrucibleBars {
         return config.secondaryBar();
     }
 
-    public int v() {
-        return itemId;
-    }
-
     public int itemId() {
         return itemId;
     }

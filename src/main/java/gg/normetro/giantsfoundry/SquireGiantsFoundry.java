@@ -57,8 +57,8 @@ public class SquireGiantsFoundry extends SquirePlugin {
         if (getInventorySetup() == null) {
             setInventorySetup(new InventorySetup());
         }
-        getInventorySetup().add(config.primaryBar().v(), config.primaryBarAmount());
-        getInventorySetup().add(config.secondaryBar().v(), config.secondaryBarAmount());
+        getInventorySetup().add(config.primaryBar().itemId(), config.primaryBarAmount());
+        getInventorySetup().add(config.secondaryBar().itemId(), config.secondaryBarAmount());
     }
 
     public InventorySetup getInventorySetup() {
