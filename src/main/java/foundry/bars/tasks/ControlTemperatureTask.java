@@ -27,13 +27,13 @@ import net.unethicalite.api.movement.Movement;
         blocking = true
 )
 public class ControlTemperatureTask extends Task {
-    private static final int hotObjectId = 44632;
-    private static final int coldObjectId = 44631;
+    private static final int waterfallObjectId = 44632;
+    private static final int lavaPoolObjectId = 44631;
     private static final int heatLimitLevel = 832;
 
-    public static final int heatTargetLevel = 20;
+    public static final int coolDelta = 20;
     private static final int coolTargetLevel = 827;
-    private static final int coolDelta = 25;
+    private static final int heatDelta = 25;
 
     private final SquireGiantsFoundry plugin;
     private final TaskContext taskContext;
@@ -46,41 +46,41 @@ public class ControlTemperatureTask extends Task {
         this.taskContext = taskContext;
     }
 
-    private boolean interactWithNearest(int currentLevel, int targetLevel) {
+    private boolean interactWithWaterfall(int currentLevel, int targetLevel) {
         int heatNeeded = currentLevel - targetLevel;
-        TileObject nearest = TileObjects.getNearest(hotObjectId);
+        TileObject waterfall = TileObjects.getNearest(waterfallObjectId);
 
-        if (Objects.isNull(nearest))
+        if (Objects.isNull(waterfall))
             return false;
 
-        if (toggled == (heatNeeded > heatTargetLevel) && target == nearest)
+        if (toggled == (heatNeeded > coolDelta) && target == waterfall)
             return true;
 
 
-        nearest.interact(heatNeeded > heatTargetLevel
+        waterfall.interact(heatNeeded > coolDelta
                 ? ControlTemperatureTask.strings[0]
                 : ControlTemperatureTask.strings[1]);
-        toggled = heatNeeded > heatTargetLevel;
-        target = nearest;
+        toggled = heatNeeded > coolDelta;
+        target = waterfall;
 
         return true;
     }
 
-    private boolean interactWithOther(int currentLevel, int targetLevel) {
+    private boolean interactWithLavaPool(int currentLevel, int targetLevel) {
         int heatNeeded = targetLevel - currentLevel;
-        TileObject other = TileObjects.getNearest(coldObjectId);
+        TileObject lavaPool = TileObjects.getNearest(lavaPoolObjectId);
 
-        if (Objects.isNull(other))
+        if (Objects.isNull(lavaPool))
             return false;
 
-        if (toggled == (heatNeeded > coolDelta) && target == other)
+        if (toggled == (heatNeeded > heatDelta) && target == lavaPool)
             return true;
 
-        toggled = heatNeeded > coolDelta;
-        other.interact(heatNeeded > coolDelta
+        toggled = heatNeeded > heatDelta;
+        lavaPool.interact(heatNeeded > heatDelta
                 ? ControlTemperatureTask.strings[2]
                 : ControlTemperatureTask.strings[3]);
-        target = other;
+        target = lavaPool;
 
         return true;
     }
@@ -127,9 +127,9 @@ public class ControlTemperatureTask extends Task {
         }
 
         if (currentLevel < targetLevel)
-            return interactWithOther(currentLevel, targetLevel);
+            return interactWithLavaPool(currentLevel, targetLevel);
 
-        return interactWithNearest(currentLevel, targetLevel);
+        return interactWithWaterfall(currentLevel, targetLevel);
     }
 
     protected boolean isWaitingForMovement(TileObject object) {
