@@ -22,7 +22,7 @@ public class ResettingSwordTask extends Task {
 
   private final SquireGiantsFoundry foundry;
 
-  private final TaskContext npcLocator;
+  private final TaskContext taskContext;
 
   private static String[] strings;
 
@@ -35,34 +35,26 @@ public class ResettingSwordTask extends Task {
 
   @Override
   public boolean run() {
-    if (ResettingSwordTask
-        .isZero(this.foundry.isResetting() ? 1
-            : 0)) {
+    if (!this.foundry.isResetting()) {
       return ResettingSwordTask.ints[0] != 0;
     }
     final int[] ids = new int[ResettingSwordTask.ints[1]];
     ids[ResettingSwordTask.ints[0]] = ResettingSwordTask.ints[2];
-    if (ResettingSwordTask
-        .isZero(Equipment.contains(ids) ? 1
-            : 0)) {
+    if (!Equipment.contains(ids)) {
       Log.info(ResettingSwordTask.strings[ResettingSwordTask.ints[0]]);
-      ResettingSwordTask.this.foundry
-          .setResetting(ResettingSwordTask.ints[0] != 0);
+      this.foundry.setResetting(ResettingSwordTask.ints[0] != 0);
       return ResettingSwordTask.ints[1] != 0;
     }
-    if (ResettingSwordTask
-        .isZero(Movement.shouldWalk() ? 1
-            : 0)) {
+    if (!Movement.shouldWalk()) {
       return ResettingSwordTask.ints[0] != 0;
     }
-    if (ResettingSwordTask.isNonZero(Dialog.canContinue() ? 1
-        : 0)) {
+    if (Dialog.canContinue()) {
       Dialog.continueSpace();
       return ResettingSwordTask.ints[1] != 0;
     }
     Log.info(ResettingSwordTask.strings[ResettingSwordTask.ints[1]]);
-    final NPC npc = this.npcLocator.findFoundryNpc();
-    if (ResettingSwordTask.isNull(npc)) {
+    final NPC npc = this.taskContext.findFoundryNpc();
+    if (npc == null) {
       return ResettingSwordTask.ints[0] != 0;
     }
     npc.interact(ResettingSwordTask.strings[ResettingSwordTask.ints[3]]);
@@ -164,25 +156,13 @@ public class ResettingSwordTask extends Task {
 
   @Subscribe
   public void onChatMessage(final ChatMessage message) {
-    if (ResettingSwordTask.isNotSame(message.getType(),
-        net.runelite.api.ChatMessageType.GAMEMESSAGE)) {
+    if (message.getType() != net.runelite.api.ChatMessageType.GAMEMESSAGE) {
       return;
     }
-    if (ResettingSwordTask
-        .isNonZero(message.getMessage().contains(ResettingSwordTask.strings[ResettingSwordTask.ints[4]])
-            ? 1
-            : 0)) {
+    if (message.getMessage().contains(ResettingSwordTask.strings[ResettingSwordTask.ints[4]])) {
       Log.info(ResettingSwordTask.strings[ResettingSwordTask.ints[5]]);
-      ResettingSwordTask.this.foundry.setResetting(ResettingSwordTask.ints[1] != 0);
+      this.foundry.setResetting(ResettingSwordTask.ints[1] != 0);
     }
-  }
-
-  private static boolean isNull(final Object value) {
-    return value == null;
-  }
-
-  private static boolean isNotSame(final Object left, final Object right) {
-    return left != right;
   }
 
   private static void initInts() {
@@ -203,17 +183,9 @@ public class ResettingSwordTask extends Task {
 
   @Inject
   public ResettingSwordTask(final SquireGiantsFoundry foundry,
-      final TaskContext npcLocator) {
+      final TaskContext taskContext) {
     this.foundry = foundry;
-    this.npcLocator = npcLocator;
-  }
-
-  private static boolean isNonZero(final int value) {
-    return value != 0;
-  }
-
-  private static boolean isZero(final int value) {
-    return value == 0;
+    this.taskContext = taskContext;
   }
 
 }
