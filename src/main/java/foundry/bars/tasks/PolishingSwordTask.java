@@ -28,30 +28,21 @@ public class PolishingSwordTask extends ForgeBaseTask {
 
   @Override
   protected boolean handleIdle() {
-    return (PolishingSwordTask.isEqual(Players.getLocal().getAnimation(),
-        PolishingSwordTask.ints[0])) ? (PolishingSwordTask.ints[1] != 0)
+    return (Players.getLocal().getAnimation() == polishAnimation) ? (PolishingSwordTask.ints[1] != 0)
             : this.performAction();
-  }
-
-  private static boolean isEqual(final int left, final int right) {
-    return left == right;
   }
 
   @Override
   protected boolean performAction() {
     final TileObject object = this.context.findPolishingWheel();
-    if (PolishingSwordTask.isNull(object)) {
+    if (object == null) {
       Log.info(PolishingSwordTask.strings[PolishingSwordTask.ints[2]]);
       return PolishingSwordTask.ints[2] != 0;
     }
 
     object.interact(PolishingSwordTask.strings[PolishingSwordTask.ints[1]]);
-    PolishingSwordTask.this.sleep(PolishingSwordTask.ints[1]);
+    sleep(PolishingSwordTask.ints[1]);
     return PolishingSwordTask.ints[1] != 0;
-  }
-
-  private static boolean isNull(final Object value) {
-    return value == null;
   }
 
   private static boolean isLess(final int left, final int right) {
