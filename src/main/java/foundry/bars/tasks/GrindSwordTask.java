@@ -17,7 +17,7 @@ public class GrindSwordTask extends ForgeBaseTask {
 
     @Override
     protected boolean handleIdle() {
-        if (GrindSwordTask.intEquals(Players.getLocal().getAnimation(), grindAnimation))
+        if (Players.getLocal().getAnimation() == grindAnimation)
             return true;
 
         return performAction();
@@ -25,14 +25,14 @@ public class GrindSwordTask extends ForgeBaseTask {
 
     @Override
     protected boolean performAction() {
-        TileObject gameObject = ObjectLocator.findObject();
+        TileObject grindstone = ObjectLocator.findGrindstone();
 
-        if (GrindSwordTask.isNull(gameObject)) {
+        if (grindstone == null) {
             Log.info(GrindSwordTask.strings[0]);
             return false;
         }
 
-        gameObject.interact(GrindSwordTask.strings[1]);
+        grindstone.interact(GrindSwordTask.strings[1]);
 
         return true;
     }
@@ -51,14 +51,6 @@ public class GrindSwordTask extends ForgeBaseTask {
         constants[1] = 1;
         constants[2] = 0;
         constants[3] = 2;
-    }
-
-    private static boolean intEquals(int a, int b) {
-        return a == b;
-    }
-
-    private static boolean isNull(Object o) {
-        return o == null;
     }
 
     static {

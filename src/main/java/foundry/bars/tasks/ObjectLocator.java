@@ -8,7 +8,7 @@ public final class ObjectLocator {
     }
 
     /** The nearest grindstone. */
-    public static TileObject findObject() {
+    public static TileObject findGrindstone() {
         return TileObjects.getNearest(ForgeTool.GRINDSTONE.getObjectId());
     }
 }
