@@ -29,8 +29,8 @@ public class PouringCrucibleTask extends FoundryBaseTask {
     private static final WorldPoint pointNextToCrucible = new WorldPoint(3369, 11489, 0);
 
     @Inject
-    public PouringCrucibleTask(final TaskContext pluginContext, final SquireGiantsFoundry plugin, final SquireGiantsConfig config) {
-        super(pluginContext, plugin, config);
+    public PouringCrucibleTask(final TaskContext ctx, final SquireGiantsFoundry plugin, final SquireGiantsConfig config) {
+        super(ctx, plugin, config);
     }
 
     @Override
